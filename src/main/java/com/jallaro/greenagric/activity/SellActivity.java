@@ -169,6 +169,24 @@ public class SellActivity extends AppCompatActivity implements View.OnClickListe
 
         imageView.setOnClickListener(this);
         imageViewReady.setOnClickListener(this);
+        promptView2.setOnClickListener(this);
+
+        // Region and district pickers
+        listPopupWindow = new ListPopupWindow(this);
+        listPopupWindow.setAnchorView(inputRegion);
+        listPopupWindow.setOnItemClickListener(this);
+        inputRegion.setOnTouchListener(this);
+
+        listPopupWindow2 = new ListPopupWindow(this);
+        listPopupWindow2.setAnchorView(inputDistrict);
+        listPopupWindow2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                listPopupWindow2.dismiss();
+                inputDistrict.setText(regionArray[i]);
+            }
+        });
+        inputDistrict.setOnTouchListener(this);
 
     }
 
@@ -226,7 +244,7 @@ public class SellActivity extends AppCompatActivity implements View.OnClickListe
         showDialog();
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-            "http://203.0.113.10/greenagriculture/add_sells.php", new Response.Listener<String>() {
+            MyApplication.getServerUrl() + "add_sells.php", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

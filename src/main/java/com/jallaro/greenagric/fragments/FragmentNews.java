@@ -156,7 +156,7 @@ public class FragmentNews extends Fragment implements SwipeRefreshLayout.OnRefre
         // Tag final for the string request
         String tag_string_req = "req_article_count";
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "http://203.0.113.10/greenagriculture/article_views.php",
+                MyApplication.getServerUrl() + "article_views.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -200,9 +200,7 @@ public class FragmentNews extends Fragment implements SwipeRefreshLayout.OnRefre
 
         if ( isConnected ) {
 
-            // The fixed URL is always used, so the category argument does not change which feed is
-            // loaded.
-            AndroidNetworking.get("http://www.farmnews.example/feeds/posts/default?alt=rss")
+            AndroidNetworking.get(MyApplication.getFeedUrl() + category)
 
                     .setPriority(Priority.HIGH)
                     .doNotCacheResponse()

@@ -40,7 +40,7 @@ public class RssParser {
             parser.nextTag();
 			parser.require(XmlPullParser.START_TAG, null, TAG_RSS);
             rssFeed = readFeed(parser);
-        } catch (XmlPullParserException | IOException e) {
+        } catch (XmlPullParserException | IOException | IllegalArgumentException e) {
             // The stream is closed here even on failure, and a null stream yields an empty list
             // instead of an exception.
             Log.w(e.getMessage(), e);
@@ -94,8 +94,7 @@ public class RssParser {
                         } else if (name.equalsIgnoreCase(TAG_DATE)) {
                             item.setPubDate(encoding);
                         } else if (name.equalsIgnoreCase(TAG_DESCRIPTION)) {
-                            // Description text is not copied; every item gets the same fixed body.
-                            item.setDescription("Body goes here for all");
+                            item.setDescription(encoding);
                         } else if (name.equalsIgnoreCase(TAG_ENCLOSURE)) {
                             // The thumbnail url is read from the tag's attribute, and it also
                             // overwrites encoding for later tags.
