@@ -79,8 +79,10 @@ public class MainActivity extends AppCompatActivity {
                     public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
                         switch ((int) drawerItem.getIdentifier()) {
                             case 1:
-                                // back to the tabs
-                                if (!isDestroyed()) {
+                                // back to the tabs; FragmentAbout selects this item as it goes, also
+                                // when the activity is being saved or closed, and then the
+                                // fragments can't change
+                                if (!getFragmentManager().isDestroyed() && !getFragmentManager().isStateSaved()) {
                                     getFragmentManager().popBackStack();
                                 }
                                 break;

@@ -21,6 +21,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTest {
 
@@ -42,7 +43,8 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void aboutShowsTheYearAndGoesBack() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.getDrawer().setSelection(3);
         shadowOf(activity.getMainLooper()).idle();
 
@@ -60,6 +62,11 @@ public class MainActivityTest extends AppTest {
 
         assertFalse(activity.getFragmentManager().findFragmentById(R.id.container) instanceof FragmentAbout);
         assertEquals(1, activity.getDrawer().getCurrentSelection());
+
+        // closing the activity over About selects Home again, which then must not pop
+        activity.getDrawer().setSelection(3);
+        shadowOf(activity.getMainLooper()).idle();
+        controller.pause().stop().destroy();
     }
 
     @Test
