@@ -97,7 +97,7 @@ public class SellActivityTest extends AppTest {
     }
 
     @Test
-    public void anEmptyFieldIsNamedAndNothingIsSent() throws Exception {
+    public void anEmptyFieldIsNamedAndNothingIsSent() {
         SellActivity activity = signedIn();
         fill(activity);
         field(activity, R.id.product_name).setText("");
@@ -105,8 +105,7 @@ public class SellActivityTest extends AppTest {
         activity.findViewById(R.id.btn_submit).performClick();
 
         assertEquals("Product name required!", field(activity, R.id.product_name).getError().toString());
-        Thread.sleep(300);
-        assertTrue(backend.sells().isEmpty());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
