@@ -299,6 +299,7 @@ public class SellActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideDialog();
+                MyApplication.toast("Error \n" + error.toString());
             }
         }) {
 

@@ -79,6 +79,11 @@ public class RssParser {
                         // placeholder item, which is only added if an item end tag follows.
                         if (name.equalsIgnoreCase(TAG_ITEM)) {
                             item = new RssItem();
+                        } else if (name.equalsIgnoreCase(TAG_ENCLOSURE)) {
+                            // The thumbnail url is read from the start tag's attribute, and it also
+                            // overwrites encoding for later tags.
+                            encoding = parser.getAttributeValue(null, "url");
+                            item.setEnclosure(encoding);
                         }
                         break;
                     case XmlPullParser.TEXT: // used for items that have values
@@ -95,11 +100,6 @@ public class RssParser {
                             item.setPubDate(encoding);
                         } else if (name.equalsIgnoreCase(TAG_DESCRIPTION)) {
                             item.setDescription(encoding);
-                        } else if (name.equalsIgnoreCase(TAG_ENCLOSURE)) {
-                            // The thumbnail url is read from the tag's attribute, and it also
-                            // overwrites encoding for later tags.
-                            encoding = parser.getAttributeValue(null, "url");
-                            item.setEnclosure(encoding);
                         }
                         break;
                 }

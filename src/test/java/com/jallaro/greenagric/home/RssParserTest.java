@@ -32,6 +32,12 @@ public class RssParserTest {
     }
 
     @Test
+    public void readsTheThumbnailOfATagWithItsOwnEndTag() {
+        String rss = "<rss><channel><item><media:thumbnail url=\"http://x/t.png\"></media:thumbnail></item></channel></rss>";
+        assertEquals("http://x/t.png", new RssParser().parse(new ByteArrayInputStream(rss.getBytes(StandardCharsets.UTF_8))).get(0).getEnclosure());
+    }
+
+    @Test
     public void givesAnEmptyListForAnotherRootOrNoStream() {
         String atom = "<feed><entry><title>x</title></entry></feed>";
         assertTrue(new RssParser().parse(new ByteArrayInputStream(atom.getBytes(StandardCharsets.UTF_8))).isEmpty());
