@@ -70,8 +70,8 @@ public class RecyclerRssItemAdapter extends RecyclerView.Adapter<RecyclerRssItem
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (NetworkImageView) itemView.findViewById(R.id.rss_image);
-            title = (TextView) itemView.findViewById(R.id.rss_title);
+            image = itemView.findViewById(R.id.rss_image);
+            title = itemView.findViewById(R.id.rss_title);
         }
     }
 }

@@ -38,7 +38,7 @@ public class FragmentAbout extends Fragment {
     {
         View v = inflater.inflate(R.layout.fragment_about, container, false);
 
-        toolbar = (Toolbar) v.findViewById(R.id.about_toolbar);
+        toolbar = v.findViewById(R.id.about_toolbar);
         // The cast assumes the host is always MainActivity; any other host throws
         // ClassCastException here.
         mainActivity = (MainActivity) getActivity();
@@ -53,7 +53,7 @@ public class FragmentAbout extends Fragment {
         });
 
         // Copy right Text
-        TextView copyRightText = (TextView) v.findViewById(R.id.copy_right_text);
+        TextView copyRightText = v.findViewById(R.id.copy_right_text);
         String copyrights = String.format(getString(R.string.copy_right), Calendar.getInstance().get(Calendar.YEAR));
         copyRightText.setText(copyrights);
 

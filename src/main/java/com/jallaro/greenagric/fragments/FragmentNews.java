@@ -121,14 +121,14 @@ public class FragmentNews extends Fragment implements SwipeRefreshLayout.OnRefre
                              Bundle savedInstanceState)
     {
         View layout = inflater.inflate(R.layout.fragment_news, container, false);
-        mainActivityRecyclerView = (RecyclerView) layout.findViewById(R.id.mainActivityRecyclerView);
-        progressBar = (ProgressBar) layout.findViewById(R.id.progress_bar);
+        mainActivityRecyclerView = layout.findViewById(R.id.mainActivityRecyclerView);
+        progressBar = layout.findViewById(R.id.progress_bar);
 
         // Allows the Adapter know the size of the Recycler view items
         mainActivityRecyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.getAppContext()));
 
         // swipe to refresh
-        swipeRefreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = layout.findViewById(R.id.swipeRefreshLayout);
         // This fragment is the refresh listener, so a swipe calls onRefresh.
         swipeRefreshLayout.setOnRefreshListener(this);
 
@@ -142,7 +142,7 @@ public class FragmentNews extends Fragment implements SwipeRefreshLayout.OnRefre
         MobileAds.initialize(MyApplication.getAppContext(), "YOUR_ADMOB_APP_ID");
         // The ad is requested only after the layout is inflated, since the AdView comes from that
         // layout.
-        mAdView = (AdView) layout.findViewById(R.id.adView);
+        mAdView = layout.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -212,7 +212,7 @@ public class FragmentNews extends Fragment implements SwipeRefreshLayout.OnRefre
                             try {
                                 // UTF-8 is always supported, so the catch below is expected not to
                                 // run in practice.
-                                InputStream is = new ByteArrayInputStream(response.toString().getBytes("UTF-8"));
+                                InputStream is = new ByteArrayInputStream(response.getBytes("UTF-8"));
                                 // A newly created stream is never null, so this block always runs.
                                 if (is != null)
                                 {

@@ -101,11 +101,11 @@ public class FragmentNewsOG extends Fragment {
                              Bundle savedInstanceState)
     {
         View layout = inflater.inflate(R.layout.fragment_news, container, false);
-        mainActivityRecyclerView = (RecyclerView) layout.findViewById(R.id.mainActivityRecyclerView);
+        mainActivityRecyclerView = layout.findViewById(R.id.mainActivityRecyclerView);
         // Allows the Adapter know the size of the Recycler view items
         mainActivityRecyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.getAppContext()));
 
-        swipeRefreshLayout = (SwipeRefreshLayout) layout.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = layout.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -192,8 +192,8 @@ public class FragmentNewsOG extends Fragment {
 
                     // The tapped row's image is the shared element for the scene transition, so
                     // its transition name must match the one in the article layout.
-                    NetworkImageView rssImage = (NetworkImageView) view.findViewById(R.id.rss_image);
-                    TextView view1 = (TextView) view.findViewById(R.id.rss_title);
+                    NetworkImageView rssImage = view.findViewById(R.id.rss_image);
+                    TextView view1 = view.findViewById(R.id.rss_title);
 
                     intent.putExtras(extras);
 
