@@ -64,11 +64,11 @@ public class RssParser {
     @NonNull
     private ArrayList<RssItem> readFeed(@NonNull XmlPullParser parser) {
         ArrayList<RssItem> rssFeed = new ArrayList<>();
-        String encoding = null;
+        String text = null;
         RssItem item = new RssItem();
 
         try {
-            // The last text node seen is held in encoding and applied when the matching end tag
+            // The last text node seen is held in text and applied when the matching end tag
             // arrives, so a tag with no text of its own takes whatever text came before it.
             while (parser.next() != XmlPullParser.END_DOCUMENT) {
                 String name = parser.getName();
@@ -81,25 +81,25 @@ public class RssParser {
                             item = new RssItem();
                         } else if (name.equalsIgnoreCase(TAG_ENCLOSURE)) {
                             // The thumbnail url is read from the start tag's attribute, and it also
-                            // overwrites encoding for later tags.
-                            encoding = parser.getAttributeValue(null, "url");
-                            item.setEnclosure(encoding);
+                            // overwrites text for later tags.
+                            text = parser.getAttributeValue(null, "url");
+                            item.setEnclosure(text);
                         }
                         break;
                     case XmlPullParser.TEXT: // used for items that have values
-                        encoding = parser.getText();
+                        text = parser.getText();
                         break;
                     case XmlPullParser.END_TAG:
                         if (name.equalsIgnoreCase(TAG_ITEM)) {
                             rssFeed.add(item);
                         } else if (name.equalsIgnoreCase(TAG_LINK)) {
-                            item.setLink(encoding);
+                            item.setLink(text);
                         } else if (name.equalsIgnoreCase(TAG_TITLE)) {
-                            item.setTitle(encoding);
+                            item.setTitle(text);
                         } else if (name.equalsIgnoreCase(TAG_DATE)) {
-                            item.setPubDate(encoding);
+                            item.setPubDate(text);
                         } else if (name.equalsIgnoreCase(TAG_DESCRIPTION)) {
-                            item.setDescription(encoding);
+                            item.setDescription(text);
                         }
                         break;
                 }
