@@ -365,7 +365,7 @@ public class SellActivity extends AppCompatActivity implements View.OnClickListe
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bmp.compress(Bitmap.CompressFormat.JPEG,100,byteArrayOutputStream);
                 byte[] imageByte = byteArrayOutputStream.toByteArray();
-                String encodeImage = Base64.encodeToString(imageByte,Base64.DEFAULT);
+                String image = Base64.encodeToString(imageByte,Base64.DEFAULT);
 
                 //Retrieve data from inputs
                 String emailString = inputEmail.getText().toString().trim();
@@ -377,7 +377,6 @@ public class SellActivity extends AppCompatActivity implements View.OnClickListe
                 String districtString = inputDistrict.getText().toString().trim();
                 String areaString = inputStreetArea.getText().toString().trim();
                 String contact = inputPhone.getText().toString();
-                String image = encodeImage;
 
                 //validate the data
                 if (productName.getText().toString().length() == 0) {
