@@ -193,14 +193,14 @@ public class FragmentNewsOG extends Fragment {
                     // The tapped row's image is the shared element for the scene transition, so
                     // its transition name must match the one in the article layout.
                     NetworkImageView rssImage = view.findViewById(R.id.rss_image);
-                    TextView view1 = view.findViewById(R.id.rss_title);
+                    TextView rssTitle = view.findViewById(R.id.rss_title);
 
                     intent.putExtras(extras);
 
                     String transitionName = getString(R.string.transition_open_article);
-                    String transitionName2 = getString(R.string.transition_open_article_title);
+                    String titleTransitionName = getString(R.string.transition_open_article_title);
 
-                    // Only the image is animated; the second transition name is read but not
+                    // Only the image is animated; the title transition name is read but not
                     // passed to the options.
                     ActivityOptions transitionActivityOptions = ActivityOptions.makeSceneTransitionAnimation(getActivity(), rssImage, transitionName);
                     startActivity(intent, transitionActivityOptions.toBundle());
